@@ -1,0 +1,14 @@
+package com.talvevik.computerpets.util;
+
+import org.bukkit.ChatColor;
+
+public class ColorUtil {
+	/**
+	 * Turns '&' followed by a valid code character into a section-sign color code.
+	 */
+	public static String color(String s) {
+		String msg;
+		msg = s;
+		return ChatColor.translateAlternateColorCodes('&', msg);
+	}
+}
