@@ -419,7 +419,7 @@ public class PlayerInteractListener implements Listener {
                 itms.add(new ItemStack(m, 1));
             }
         }
-        return null;
+        return itms.get((int) (Math.random() * itms.size()));
     }
 
     /**

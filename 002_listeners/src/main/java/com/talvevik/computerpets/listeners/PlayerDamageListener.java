@@ -40,4 +40,8 @@ public class PlayerDamageListener implements Listener {
             }        
         }
     }
+
+	public PlayerDamageListener(JavaPlugin p){
+		pl = p;
+	}
 }

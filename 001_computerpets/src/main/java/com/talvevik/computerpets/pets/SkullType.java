@@ -1,9 +1,12 @@
 package com.talvevik.computerpets.pets;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+
 /**
  * Adding constants anywhere but the end shifts existing ordinal() values.
  */
-public enum PetType {
+public enum SkullType {
 	BLAZE,
 	CAVE_SPIDER,
 	CHICKEN,
@@ -34,5 +37,13 @@ public enum PetType {
 	NATURE,
 	WORKBENCH,
 	COMPANION,
-	SILVERFISH
+	SILVERFISH;
+
+	/**
+	 * A player head (skull data 3). The heads' art is missing, so a plain head is its blank
+	 * placeholder.
+	 */
+	public ItemStack getItemStack() {
+		return new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+	}
 }

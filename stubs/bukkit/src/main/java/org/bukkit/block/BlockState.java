@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's BlockState: what a block holds beyond its type; only a chest holds anything here.
+package org.bukkit.block;
+
+public class BlockState {
+}
