@@ -340,7 +340,8 @@ public class PlayerInteractListener implements Listener {
                                 break;
 
                             case BEETROOT_BLOCK:
-                                (e.getClickedBlock()).setData((byte) 6);
+                                // Beetroot is fully grown at 3, the last of its four stages.
+                                (e.getClickedBlock()).setData((byte) 3);
                                 break;
                         }
                     }
