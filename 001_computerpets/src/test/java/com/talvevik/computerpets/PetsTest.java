@@ -88,6 +88,19 @@ public class PetsTest extends ServerTest {
 	}
 
 	@Test
+	public void randomPetWithNoPetEnabledGivesARandomPetBack() {
+		for (String flag : new String[] { "enderchest", "workbench", "trashcan", "grave", "nature", "companion", "cake", "house", "experience" }) {
+			plugin.getConfig().set("enable-" + flag, false);
+		}
+		Player steve = holding("random");
+		// Enough clicks to roll each tier.
+		for (int i = 0; i < 200; i++) {
+			run("click Steve RIGHT_CLICK_AIR");
+		}
+		assertEquals(CompuPets.RANDOM.getName(), name(steve.getInventory().getItemInMainHand()));
+	}
+
+	@Test
 	public void naturePetGrowsCrops() {
 		holding("nature");
 		run("setblock 1 64 1 CROPS 0", "setblock 2 64 1 BEETROOT_BLOCK 0");

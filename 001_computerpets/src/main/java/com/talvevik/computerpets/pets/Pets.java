@@ -130,9 +130,9 @@ public class Pets {
 		int arr = ThreadLocalRandom.current().nextInt(1, 101);
 		if(arr <= 70) {
 			// Picks evenly among the enabled commons. For example, with two enabled, 1 and 2 each
-			// come up 50% of the time. At least one must be enabled, or nextInt(1, 1) gets an
-			// empty range.
-			int arr1 = ThreadLocalRandom.current().nextInt(1, getCommons().size() + 1);
+			// come up 50% of the time. With none enabled the roll is 0, and a Random pet is given
+			// back.
+			int arr1 = ThreadLocalRandom.current().nextInt(getCommons().isEmpty() ? 0 : 1, getCommons().size() + 1);
 			if(arr1 == 1) {
 				// Index order follows the checks in getCommons, so index 0 is the first enabled
 				// one.
@@ -149,8 +149,8 @@ public class Pets {
 			}
 		}
 		else if(arr >= 95) {
-			// The rare tier needs at least one enabled rare pet, for the same reason.
-			int arr2 = ThreadLocalRandom.current().nextInt(1, getRares().size() + 1);
+			// The rare tier gives a Random pet back the same way when none is enabled.
+			int arr2 = ThreadLocalRandom.current().nextInt(getRares().isEmpty() ? 0 : 1, getRares().size() + 1);
 			if(arr2 == 1) {
 				rand = getPet(getRares().get(0));
 			}
@@ -165,8 +165,8 @@ public class Pets {
 			}
 		}
 		else {
-			// The legendary tier needs at least one enabled legendary pet, for the same reason.
-			int arr3 = ThreadLocalRandom.current().nextInt(1, getLegends().size() + 1);
+			// The legendary tier gives a Random pet back the same way when none is enabled.
+			int arr3 = ThreadLocalRandom.current().nextInt(getLegends().isEmpty() ? 0 : 1, getLegends().size() + 1);
 			if(arr3 == 1) {
 				rand = getPet(getLegends().get(0));
 			}
