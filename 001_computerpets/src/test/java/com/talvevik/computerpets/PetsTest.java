@@ -117,6 +117,10 @@ public class PetsTest extends ServerTest {
 		for (Block b : Arrays.asList(block(0, 64, 0), block(1, 64, 0), block(0, 68, 1), block(1, 68, 1))) {
 			assertEquals(Material.LOG, b.getType());
 		}
+		// Data 8 and up marks a sapling's growth stage; 13 is still a dark oak.
+		run("setblock 10 64 0 SAPLING 13", "setblock 11 64 0 SAPLING 5", "setblock 10 64 1 SAPLING 5", "setblock 11 64 1 SAPLING 13");
+		run("click Steve RIGHT_CLICK_BLOCK 11 64 1");
+		assertEquals(Material.LOG, block(10, 64, 0).getType());
 	}
 
 	@Test

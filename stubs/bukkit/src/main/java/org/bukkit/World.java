@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.block.Block;
 import org.bukkit.inventory.ItemStack;
@@ -31,9 +32,11 @@ public class World {
 
 	/**
 	 * Grows a trunk of LOG five high, 2x2 to the east and south for the big kinds, where every block
-	 * of it is AIR. Otherwise nothing changes and the answer is false.
+	 * of it is AIR. Otherwise nothing changes and the answer is false. A tree needs a kind, as on the
+	 * real server.
 	 */
 	public boolean generateTree(Location l, TreeType type) {
+		Objects.requireNonNull(type, "tree type");
 		int width = type == TreeType.MEGA_REDWOOD || type == TreeType.JUNGLE || type == TreeType.DARK_OAK ? 2 : 1;
 		List<Block> trunk = new ArrayList<>();
 		for (int dx = 0; dx < width; dx++) {

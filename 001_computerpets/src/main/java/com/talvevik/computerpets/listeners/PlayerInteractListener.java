@@ -113,10 +113,11 @@ public class PlayerInteractListener implements Listener {
                                 TreeType type = null;
 
                                 Block block = e.getClickedBlock();
-                                // The sapling's data value picks the tree: 0 oak, 1 redwood, 2
-                                // birch, 3 jungle, 4 acacia, 5 dark oak. Values 1, 3 and 5 can
-                                // also grow a 2x2 tree from four matching saplings.
-                                switch (((Block) e.getClickedBlock()).getData()) {
+                                // The low three bits of the sapling's data pick the tree (8 only
+                                // marks its growth stage): 0 oak, 1 redwood, 2 birch, 3 jungle, 4
+                                // acacia, 5 dark oak. Kinds 1, 3 and 5 can also grow a 2x2 tree
+                                // from four matching saplings.
+                                switch (((Block) e.getClickedBlock()).getData() & 7) {
                                     case 0:
                                         type = TreeType.TREE;
 
@@ -134,11 +135,11 @@ public class PlayerInteractListener implements Listener {
                                         }
 
                                         // A 2x2 square needs all three neighbours to be saplings
-                                        // with the same data. The four corner layouts are tried in
+                                        // of the same kind. The four corner layouts are tried in
                                         // a fixed order, and the first full square wins.
-                                        if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getData() == 1
-                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.EAST).getData() == 1
-                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getData() == 1) {
+                                        if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getData() & 7) == 1
+                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.EAST).getData() & 7) == 1
+                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getData() & 7) == 1) {
 
                                             type = TreeType.MEGA_REDWOOD;
 
@@ -150,9 +151,9 @@ public class PlayerInteractListener implements Listener {
                                             block = block.getRelative(BlockFace.NORTH);
 
                                             bigtree = true;
-                                        } else if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getData() == 1
-                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.WEST).getData() == 1
-                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getData() == 1) {
+                                        } else if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getData() & 7) == 1
+                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.WEST).getData() & 7) == 1
+                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getData() & 7) == 1) {
 
                                             type = TreeType.MEGA_REDWOOD;
 
@@ -162,9 +163,9 @@ public class PlayerInteractListener implements Listener {
                                             block = block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST);
 
                                             bigtree = true;
-                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getData() == 1
-                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.WEST).getData() == 1
-                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getData() == 1) {
+                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getData() & 7) == 1
+                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.WEST).getData() & 7) == 1
+                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getData() & 7) == 1) {
 
                                             type = TreeType.MEGA_REDWOOD;
 
@@ -173,9 +174,9 @@ public class PlayerInteractListener implements Listener {
                                             block = block.getRelative(BlockFace.WEST);
 
                                             bigtree = true;
-                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getData() == 1
-                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.EAST).getData() == 1
-                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getData() == 1) {
+                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getData() & 7) == 1
+                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.EAST).getData() & 7) == 1
+                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getData() & 7) == 1) {
 
                                             // For a south and east match, the clicked sapling is
                                             // already the north-west corner, so block stays as it
@@ -197,36 +198,36 @@ public class PlayerInteractListener implements Listener {
                                         // Only a full 2x2 square upgrades it to JUNGLE.
                                         type = TreeType.SMALL_JUNGLE;
 
-                                        if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getData() == 3
-                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.EAST).getData() == 3
-                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getData() == 3) {
+                                        if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getData() & 7) == 3
+                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.EAST).getData() & 7) == 3
+                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getData() & 7) == 3) {
 
                                             type = TreeType.JUNGLE;
 
                                             block = block.getRelative(BlockFace.NORTH);
 
                                             bigtree = true;
-                                        } else if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getData() == 3
-                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.WEST).getData() == 3
-                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getData() == 3) {
+                                        } else if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getData() & 7) == 3
+                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.WEST).getData() & 7) == 3
+                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getData() & 7) == 3) {
 
                                             type = TreeType.JUNGLE;
 
                                             block = block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST);
 
                                             bigtree = true;
-                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getData() == 3
-                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.WEST).getData() == 3
-                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getData() == 3) {
+                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getData() & 7) == 3
+                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.WEST).getData() & 7) == 3
+                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getData() & 7) == 3) {
 
                                             type = TreeType.JUNGLE;
 
                                             block = block.getRelative(BlockFace.WEST);
 
                                             bigtree = true;
-                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getData() == 3
-                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.EAST).getData() == 3
-                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getData() == 3) {
+                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getData() & 7) == 3
+                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.EAST).getData() & 7) == 3
+                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getData() & 7) == 3) {
 
                                             type = TreeType.JUNGLE;
 
@@ -242,36 +243,36 @@ public class PlayerInteractListener implements Listener {
                                     // unless one of the squares below matches.
                                     case 5:
 
-                                        if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getData() == 5
-                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.EAST).getData() == 5
-                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getData() == 5) {
+                                        if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getData() & 7) == 5
+                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.EAST).getData() & 7) == 5
+                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getRelative(BlockFace.EAST).getData() & 7) == 5) {
 
                                             type = TreeType.DARK_OAK;
 
                                             block = block.getRelative(BlockFace.NORTH);
 
                                             bigtree = true;
-                                        } else if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getData() == 5
-                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.WEST).getData() == 5
-                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getData() == 5) {
+                                        } else if (block.getRelative(BlockFace.NORTH) != null && block.getRelative(BlockFace.NORTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getData() & 7) == 5
+                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.WEST).getData() & 7) == 5
+                                                && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST).getData() & 7) == 5) {
 
                                             type = TreeType.DARK_OAK;
 
                                             block = block.getRelative(BlockFace.NORTH).getRelative(BlockFace.WEST);
 
                                             bigtree = true;
-                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getData() == 5
-                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.WEST).getData() == 5
-                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getData() == 5) {
+                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getData() & 7) == 5
+                                                && block.getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.WEST).getData() & 7) == 5
+                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.WEST).getData() & 7) == 5) {
 
                                             type = TreeType.DARK_OAK;
 
                                             block = block.getRelative(BlockFace.WEST);
 
                                             bigtree = true;
-                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getData() == 5
-                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.EAST).getData() == 5
-                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getData() == 5) {
+                                        } else if (block.getRelative(BlockFace.SOUTH) != null && block.getRelative(BlockFace.SOUTH).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getData() & 7) == 5
+                                                && block.getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.EAST).getData() & 7) == 5
+                                                && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST) != null && block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getType().equals(Material.SAPLING) && (block.getRelative(BlockFace.SOUTH).getRelative(BlockFace.EAST).getData() & 7) == 5) {
 
                                             type = TreeType.DARK_OAK;
 
