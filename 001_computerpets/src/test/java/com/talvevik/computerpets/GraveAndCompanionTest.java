@@ -17,6 +17,11 @@ public class GraveAndCompanionTest extends ServerTest {
 		Chest chest = (Chest) block(5, 64, 5).getState();
 		assertEquals("Steve's Death Loot", chest.getCustomName());
 		assertEquals(Material.DIAMOND, chest.getBlockInventory().getItem(1).getType());
+		run("join Alex", "givepet grave Alex", "tp Alex 7 64 7");
+		for (int i = 0; i < 30; i++) {
+			run("item Alex DIRT 64");
+		}
+		assertEquals(4, run("die Alex").split("dropped DIRT x64").length - 1);
 	}
 
 	@Test

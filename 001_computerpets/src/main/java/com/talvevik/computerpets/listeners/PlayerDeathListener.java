@@ -4,6 +4,7 @@ import com.talvevik.computerpets.ComputerPets;
 import com.talvevik.computerpets.util.ColorUtil;
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -35,25 +36,34 @@ public class PlayerDeathListener implements Listener {
 						// The state is read after setType so that it is a Chest.
 						Chest c = (Chest) e.getEntity().getLocation().getWorld().getBlockAt(e.getEntity().getLocation()).getState();
 						(c).setCustomName(e.getEntity().getName() + "'s Death Loot");
+						// The state is a copy, so the name is written back to the block before the
+						// items go into its live inventory.
+						c.update();
+						List<ItemStack> left = new ArrayList<ItemStack>();
 						for(ItemStack drops : e.getDrops()){
-							c.getBlockInventory().addItem(drops);
+							left.addAll(c.getBlockInventory().addItem(drops).values());
 						}
-						// Drops are overwritten with air so they don't also fall on the ground.
+						// Drops are overwritten with air so they don't also fall on the ground; what
+						// did not fit in the chest still falls.
 						for(int i = 0; i < e.getDrops().size(); i++){
 							e.getDrops().set(i, new ItemStack(Material.AIR));
 						}
+						e.getDrops().addAll(left);
 					}
 				}else{
 					e.getEntity().getLocation().getWorld().getBlockAt(e.getEntity().getLocation()).setType(Material.CHEST);
 
 					Chest c = (Chest) e.getEntity().getLocation().getWorld().getBlockAt(e.getEntity().getLocation()).getState();
 					(c).setCustomName(e.getEntity().getName() + "'s Death Loot");
+					c.update();
+					List<ItemStack> left = new ArrayList<ItemStack>();
 					for(ItemStack drops : e.getDrops()){
-						c.getBlockInventory().addItem(drops);
+						left.addAll(c.getBlockInventory().addItem(drops).values());
 					}
 					for(int i = 0; i < e.getDrops().size(); i++){
 						e.getDrops().set(i, new ItemStack(Material.AIR));
 					}
+					e.getDrops().addAll(left);
 				}
 			}
 		}

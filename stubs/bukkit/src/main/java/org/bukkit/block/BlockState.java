@@ -2,4 +2,8 @@
 package org.bukkit.block;
 
 public class BlockState {
+	/** Here the state is the block's own, so there is nothing to write back. */
+	public boolean update() {
+		return true;
+	}
 }
