@@ -168,7 +168,7 @@ public class CmdGivePet
             if (getter.getInventory().firstEmpty() != -1)
             {
               getter.getInventory().addItem(new ItemStack[] { Pets.getPet(args[0]) });
-              ccs.sendMessage("&eGiven " + getter.getName() + " 1 " + args[0] + " Pet!");
+              ccs.sendMessage(this.pl.prefix + ColorUtil.color("&eGiven " + getter.getName() + " 1 " + args[0] + " Pet!"));
             }
             else
             {
