@@ -20,13 +20,13 @@ public class CmdCPets
   public boolean onCommand(CommandSender s, Command cmd, String label, String[] args)
   {
     // Serves both the cpets and cp names; any other name returns false.
-    if ((cmd.getName().equalsIgnoreCase("cpets")) || (cmd.getName().equalsIgnoreCase("cp")))
+    if (cmd.getName().equalsIgnoreCase("cpets") || cmd.getName().equalsIgnoreCase("cp"))
     {
-      if ((s instanceof Player))
+      if (s instanceof Player)
       {
         Player p = (Player)s;
         // Players need op or cpets.info; non-player senders always get the version.
-        if ((p.hasPermission("cpets.info")) || (p.isOp()))
+        if (p.hasPermission("cpets.info") || p.isOp())
         {
           p.sendMessage(ColorUtil.color("&eServer running ComputerPets v" + Bukkit.getServer().getPluginManager().getPlugin("ComputerPets").getDescription().getVersion()));
         }

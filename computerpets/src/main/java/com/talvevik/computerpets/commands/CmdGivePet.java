@@ -10,7 +10,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Gives a pet item to the sender or to a named online player, or lists the enabled pet names when
@@ -24,12 +23,12 @@ public class CmdGivePet
   public boolean onCommand(CommandSender s, Command cmd, String label, String[] args)
   {
     // Player senders may give one argument to get the pet themselves, or two to name a recipient.
-    if ((cmd.getName().equalsIgnoreCase("givepet")) && ((s instanceof Player)))
+    if (cmd.getName().equalsIgnoreCase("givepet") && s instanceof Player)
     {
       Player p = (Player)s;
       // Without op or cpets.give the player gets no reply, but the command still counts as
       // handled.
-      if ((p.isOp()) || (p.hasPermission("cpets.give"))) {
+      if (p.isOp() || p.hasPermission("cpets.give")) {
         if (args.length == 1)
         {
           // A null from Pets.getPet means the name is not a known pet.
@@ -39,13 +38,13 @@ public class CmdGivePet
             // instead.
             if (p.getInventory().firstEmpty() != -1)
             {
-              p.getInventory().addItem(new ItemStack[] { Pets.getPet(args[0]) });
-              p.sendMessage(this.pl.prefix + ColorUtil.color(new StringBuilder("&eGiven ").append(p.getName()).append(" 1 ").append(args[0]).append(" Pet!").toString()));
+              p.getInventory().addItem(Pets.getPet(args[0]));
+              p.sendMessage(this.pl.prefix + ColorUtil.color("&eGiven " + p.getName() + " 1 " + args[0] + " Pet!"));
             }
             else
             {
               p.getWorld().dropItemNaturally(p.getLocation(), Pets.getPet(args[0]));
-              p.sendMessage(this.pl.prefix + ColorUtil.color(new StringBuilder("&eGiven ").append(p.getName()).append(" 1 ").append(args[0]).append(" Pet!").toString()));
+              p.sendMessage(this.pl.prefix + ColorUtil.color("&eGiven " + p.getName() + " 1 " + args[0] + " Pet!"));
             }
           }
           else
@@ -97,13 +96,13 @@ public class CmdGivePet
               // Same full-inventory rule as above, applied to the recipient.
               if (getter.getInventory().firstEmpty() != -1)
               {
-                getter.getInventory().addItem(new ItemStack[] { Pets.getPet(args[0]) });
-                p.sendMessage(this.pl.prefix + ColorUtil.color(new StringBuilder("&eGiven ").append(getter.getName()).append(" 1 ").append(args[0]).append(" Pet!").toString()));
+                getter.getInventory().addItem(Pets.getPet(args[0]));
+                p.sendMessage(this.pl.prefix + ColorUtil.color("&eGiven " + getter.getName() + " 1 " + args[0] + " Pet!"));
               }
               else
               {
                 getter.getWorld().dropItemNaturally(getter.getLocation(), Pets.getPet(args[0]));
-                p.sendMessage(this.pl.prefix + ColorUtil.color(new StringBuilder("&eGiven ").append(getter.getName()).append(" 1 ").append(args[0]).append(" Pet!").toString()));
+                p.sendMessage(this.pl.prefix + ColorUtil.color("&eGiven " + getter.getName() + " 1 " + args[0] + " Pet!"));
               }
             }
             else
@@ -154,7 +153,7 @@ public class CmdGivePet
     }
     // The console has no inventory, so it must name a recipient. Other sender types fall through
     // and return false.
-    if ((cmd.getName().equalsIgnoreCase("givepet")) && ((s instanceof ConsoleCommandSender)))
+    if (cmd.getName().equalsIgnoreCase("givepet") && s instanceof ConsoleCommandSender)
     {
       ConsoleCommandSender ccs = (ConsoleCommandSender)s;
       // Exactly two arguments: pet name, then player name.
@@ -167,13 +166,13 @@ public class CmdGivePet
           {
             if (getter.getInventory().firstEmpty() != -1)
             {
-              getter.getInventory().addItem(new ItemStack[] { Pets.getPet(args[0]) });
+              getter.getInventory().addItem(Pets.getPet(args[0]));
               ccs.sendMessage(this.pl.prefix + ColorUtil.color("&eGiven " + getter.getName() + " 1 " + args[0] + " Pet!"));
             }
             else
             {
               getter.getWorld().dropItemNaturally(getter.getLocation(), Pets.getPet(args[0]));
-              ccs.sendMessage(this.pl.prefix + ColorUtil.color(new StringBuilder("&eGiven ").append(getter.getName()).append(" 1 ").append(args[0]).append(" Pet!").toString()));
+              ccs.sendMessage(this.pl.prefix + ColorUtil.color("&eGiven " + getter.getName() + " 1 " + args[0] + " Pet!"));
             }
           }
           else
