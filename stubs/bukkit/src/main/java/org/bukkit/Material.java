@@ -31,6 +31,10 @@ public enum Material {
 		this.maxDurability = (short) maxDurability;
 	}
 
+	public int getId() {
+		return id;
+	}
+
 	public short getMaxDurability() {
 		return maxDurability;
 	}

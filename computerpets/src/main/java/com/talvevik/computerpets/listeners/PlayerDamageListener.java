@@ -29,7 +29,7 @@ public class PlayerDamageListener implements Listener {
             for(int i = 0; i <= 8; i++) {
             	// Both null checks must come before the equals call below.
             	if(p.getInventory().getItem(i) != null && p.getInventory().getItem(i).getItemMeta().getDisplayName() != null) {
-            		if(p.getInventory().getItem(i).getType() == Material.SKULL_ITEM && p.getInventory().getItem(i).getData().getData() == (byte) 3) {
+            		if(p.getInventory().getItem(i).getType() == Material.SKULL_ITEM && p.getInventory().getItem(i).getData().getData() == 3) {
             			// The name must match exactly, colour codes included, so a renamed or
             			// plain-coloured head gives no protection.
             			if(p.getInventory().getItem(i).getItemMeta().getDisplayName().equals(ColorUtil.color("&a&lCompanion Pet")) ) {

@@ -35,13 +35,13 @@ public class PlayerDeathListener implements Listener {
 
 						// The state is read after setType so that it is a Chest.
 						Chest c = (Chest) e.getEntity().getLocation().getWorld().getBlockAt(e.getEntity().getLocation()).getState();
-						(c).setCustomName(e.getEntity().getName() + "'s Death Loot");
+						c.setCustomName(e.getEntity().getName() + "'s Death Loot");
 						// The state is a copy, so the name is written back to the block before the
 						// items go into its live inventory.
 						c.update();
 						List<ItemStack> left = new ArrayList<ItemStack>();
-						for(ItemStack drops : e.getDrops()){
-							left.addAll(c.getBlockInventory().addItem(drops).values());
+						for(ItemStack drop : e.getDrops()){
+							left.addAll(c.getBlockInventory().addItem(drop).values());
 						}
 						// Drops are overwritten with air so they don't also fall on the ground; what
 						// did not fit in the chest still falls.
@@ -54,11 +54,11 @@ public class PlayerDeathListener implements Listener {
 					e.getEntity().getLocation().getWorld().getBlockAt(e.getEntity().getLocation()).setType(Material.CHEST);
 
 					Chest c = (Chest) e.getEntity().getLocation().getWorld().getBlockAt(e.getEntity().getLocation()).getState();
-					(c).setCustomName(e.getEntity().getName() + "'s Death Loot");
+					c.setCustomName(e.getEntity().getName() + "'s Death Loot");
 					c.update();
 					List<ItemStack> left = new ArrayList<ItemStack>();
-					for(ItemStack drops : e.getDrops()){
-						left.addAll(c.getBlockInventory().addItem(drops).values());
+					for(ItemStack drop : e.getDrops()){
+						left.addAll(c.getBlockInventory().addItem(drop).values());
 					}
 					for(int i = 0; i < e.getDrops().size(); i++){
 						e.getDrops().set(i, new ItemStack(Material.AIR));

@@ -103,7 +103,7 @@ public class PlayerInteractListener implements Listener {
                 // nothing. Each crop or stem type below is set straight to its fixed data value.
                 if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
                     if (e.getClickedBlock().getType().equals(Material.CROPS)) {
-                        (e.getClickedBlock()).setData((byte) 7);
+                        e.getClickedBlock().setData((byte) 7);
                     } else {
                         switch (e.getClickedBlock().getType()) {
                             case SAPLING:
@@ -117,7 +117,7 @@ public class PlayerInteractListener implements Listener {
                                 // marks its growth stage): 0 oak, 1 redwood, 2 birch, 3 jungle, 4
                                 // acacia, 5 dark oak. Kinds 1, 3 and 5 can also grow a 2x2 tree
                                 // from four matching saplings.
-                                switch (((Block) e.getClickedBlock()).getData() & 7) {
+                                switch (e.getClickedBlock().getData() & 7) {
                                     case 0:
                                         type = TreeType.TREE;
 
@@ -314,35 +314,35 @@ public class PlayerInteractListener implements Listener {
                                 // click leaves the ground as it was.
                                 if (!grew) {
                                     if (bigtree) {
-                                        block.setTypeIdAndData(6, saplingData, false);
-                                        block.getRelative(BlockFace.EAST).setTypeIdAndData(6, saplingData, false);
-                                        block.getRelative(BlockFace.SOUTH).setTypeIdAndData(6, saplingData, false);
-                                        block.getRelative(BlockFace.SOUTH_EAST).setTypeIdAndData(6, saplingData, false);
+                                        block.setTypeIdAndData(Material.SAPLING.getId(), saplingData, false);
+                                        block.getRelative(BlockFace.EAST).setTypeIdAndData(Material.SAPLING.getId(), saplingData, false);
+                                        block.getRelative(BlockFace.SOUTH).setTypeIdAndData(Material.SAPLING.getId(), saplingData, false);
+                                        block.getRelative(BlockFace.SOUTH_EAST).setTypeIdAndData(Material.SAPLING.getId(), saplingData, false);
                                     } else {
-                                        block.setTypeIdAndData(6, saplingData, false);
+                                        block.setTypeIdAndData(Material.SAPLING.getId(), saplingData, false);
                                     }
                                 }
                                 break;
 
                             case PUMPKIN_STEM:
-                                (e.getClickedBlock()).setData((byte) 7);
+                                e.getClickedBlock().setData((byte) 7);
                                 break;
 
                             case MELON_STEM:
-                                (e.getClickedBlock()).setData((byte) 7);
+                                e.getClickedBlock().setData((byte) 7);
                                 break;
 
                             case CARROT:
-                                (e.getClickedBlock()).setData((byte) 7);
+                                e.getClickedBlock().setData((byte) 7);
                                 break;
 
                             case POTATO:
-                                (e.getClickedBlock()).setData((byte) 7);
+                                e.getClickedBlock().setData((byte) 7);
                                 break;
 
                             case BEETROOT_BLOCK:
                                 // Beetroot is fully grown at 3, the last of its four stages.
-                                (e.getClickedBlock()).setData((byte) 3);
+                                e.getClickedBlock().setData((byte) 3);
                                 break;
                         }
                     }

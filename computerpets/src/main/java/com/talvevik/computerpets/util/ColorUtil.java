@@ -7,8 +7,6 @@ public class ColorUtil {
 	 * Turns '&' followed by a valid code character into a section-sign color code.
 	 */
 	public static String color(String s) {
-		String msg;
-		msg = s;
-		return ChatColor.translateAlternateColorCodes('&', msg);
+		return ChatColor.translateAlternateColorCodes('&', s);
 	}
 }
