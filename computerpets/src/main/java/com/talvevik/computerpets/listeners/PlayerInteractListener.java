@@ -408,7 +408,6 @@ public class PlayerInteractListener implements Listener {
     }
 
     public ItemStack getRandomItem() {
-        ArrayList<Material> mats = new ArrayList<>();
         ArrayList<ItemStack> itms = new ArrayList<>();
         // Materials with more than one point of durability get one stack per value from 0 up to
         // that maximum minus one. Every other material gets a single plain stack.

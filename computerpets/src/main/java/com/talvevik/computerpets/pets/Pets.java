@@ -127,37 +127,37 @@ public class Pets {
 		
 		ItemStack rand = null;
 		// The odds work out to 70% common, 24% legendary (71-94) and 6% rare (95-100).
-		int arr = ThreadLocalRandom.current().nextInt(1, 101);
-		if(arr <= 70) {
+		int roll = ThreadLocalRandom.current().nextInt(1, 101);
+		if(roll <= 70) {
 			// Picks evenly among the enabled commons. For example, with two enabled, 1 and 2 each
 			// come up 50% of the time. With none enabled the roll is 0, and a Random pet is given
 			// back.
-			int arr1 = ThreadLocalRandom.current().nextInt(getCommons().isEmpty() ? 0 : 1, getCommons().size() + 1);
-			if(arr1 == 1) {
+			int commonRoll = ThreadLocalRandom.current().nextInt(getCommons().isEmpty() ? 0 : 1, getCommons().size() + 1);
+			if(commonRoll == 1) {
 				// Index order follows the checks in getCommons, so index 0 is the first enabled
 				// one.
 				rand = getPet(getCommons().get(0));
 			}
-			else if(arr1 == 2) {
+			else if(commonRoll == 2) {
 				rand = getPet(getCommons().get(1));
 			}
-			else if(arr1 == 3) {
+			else if(commonRoll == 3) {
 				rand = getPet(getCommons().get(2));
 			}
 			else {
 				rand = getPet("random");
 			}
 		}
-		else if(arr >= 95) {
+		else if(roll >= 95) {
 			// The rare tier gives a Random pet back the same way when none is enabled.
-			int arr2 = ThreadLocalRandom.current().nextInt(getRares().isEmpty() ? 0 : 1, getRares().size() + 1);
-			if(arr2 == 1) {
+			int rareRoll = ThreadLocalRandom.current().nextInt(getRares().isEmpty() ? 0 : 1, getRares().size() + 1);
+			if(rareRoll == 1) {
 				rand = getPet(getRares().get(0));
 			}
-			else if(arr2 == 2) {
+			else if(rareRoll == 2) {
 				rand = getPet(getRares().get(1));
 			}
-			else if(arr2 == 3) {
+			else if(rareRoll == 3) {
 				rand = getPet(getRares().get(2));
 			}
 			else {
@@ -166,14 +166,14 @@ public class Pets {
 		}
 		else {
 			// The legendary tier gives a Random pet back the same way when none is enabled.
-			int arr3 = ThreadLocalRandom.current().nextInt(getLegends().isEmpty() ? 0 : 1, getLegends().size() + 1);
-			if(arr3 == 1) {
+			int legendRoll = ThreadLocalRandom.current().nextInt(getLegends().isEmpty() ? 0 : 1, getLegends().size() + 1);
+			if(legendRoll == 1) {
 				rand = getPet(getLegends().get(0));
 			}
-			else if(arr3 == 2) {
+			else if(legendRoll == 2) {
 				rand = getPet(getLegends().get(1));
 			}
-			else if(arr3 == 3) {
+			else if(legendRoll == 3) {
 				rand = getPet(getLegends().get(2));
 			}
 			else {
